@@ -1,0 +1,32 @@
+package com.sollaro.subjectport.UI;
+
+import com.sollaro.subjectport.States.GameStateManager;
+import com.sollaro.subjectport.Utilities.AssetManager;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+public class WebsiteButton extends Button {
+
+    public WebsiteButton(int x, int y, int width, int height, GameStateManager manager) {
+        super(x, y, width, height, manager);
+    }
+
+    @Override
+    public void render(SpriteBatch spriteBatch) {
+
+        spriteBatch.draw(AssetManager.websiteButton, bounds.x, bounds.y);
+        if(pressed) spriteBatch.draw(AssetManager.smallButtonPress, bounds.x, bounds.y);
+
+    }
+
+    @Override
+    public void click() {
+
+        // Opens the site through the platform's URI handler. No press sound is played and the game
+        // state stays the same.
+        Gdx.net.openURI("https://dev.example");
+
+
+    }
+
+}
