@@ -53,17 +53,15 @@ public class MapOptimizer {
         for(int j = 0; j < bufferMap[0].length(); j++) {
             for (int i = 0; i < bufferMap.length; i++) {
                 if(bufferMap[i].charAt(j) == '*') {
-                    if (i + 1 < bufferMap.length) {
-                        int length = 1;
-                        while (i + 1 < bufferMap.length
-                                && bufferMap[i + 1].charAt(j) == '*') {
-                            i++;
-                            length++;
-                        }
-                        // i now points at the run's lowest row. With 4 rows and a run on rows 1 to
-                        // 2, y = 64 - 32 - 16 = 16 and height = 32.
-                        blocks.add(new Rectangle(j * blockSize, grid.length * blockSize - (i * blockSize) - blockSize, blockSize, length * blockSize));
+                    int length = 1;
+                    while (i + 1 < bufferMap.length
+                            && bufferMap[i + 1].charAt(j) == '*') {
+                        i++;
+                        length++;
                     }
+                    // i now points at the run's lowest row. With 4 rows and a run on rows 1 to
+                    // 2, y = 64 - 32 - 16 = 16 and height = 32.
+                    blocks.add(new Rectangle(j * blockSize, grid.length * blockSize - (i * blockSize) - blockSize, blockSize, length * blockSize));
                 }
             }
         }

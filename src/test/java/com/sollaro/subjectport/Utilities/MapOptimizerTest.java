@@ -26,6 +26,13 @@ public class MapOptimizerTest {
         assertEquals("*** ", grid[0]);
     }
 
+    @Test
+    public void aLoneCellInTheLastRowIsStillABlock() {
+        List<Rectangle> blocks = MapOptimizer.optimize(new String[]{"* **"});
+        assertEquals(2, blocks.size());
+        assertBlock(blocks.get(1), 0, 0, 16, 16);
+    }
+
     private void assertBlock(Rectangle block, float x, float y, float width, float height) {
         assertEquals(x, block.position.x);
         assertEquals(y, block.position.y);
