@@ -44,11 +44,9 @@ public class InGameButton extends Button {
         if(enable) {
             super.click();
             if (id.equals("BACK")) {
-                super.click();
                 manager.set(new InitialMenu(manager));
             } else if (id.equals("RETRY")) manager.set(new LevelState(manager));
             else if (id.equals("LEVELS")) {
-                super.click();
                 manager.set(new LevelSelector(manager));
             }
         }
