@@ -13,9 +13,8 @@ public class Serializer {
     }
 
     public static boolean[] toArray(String str) {
-        // split drops the trailing empty piece, so the lengths match. An empty string still gives
-        // {false}.
-        String[] split = str.split(DIVIDER);
+        // split drops the trailing empty piece, so the lengths match. An empty string gives {}.
+        String[] split = str.isEmpty() ? new String[0] : str.split(DIVIDER);
         boolean[] arr = new boolean[split.length];
         for (int i = 0; i < arr.length; i++) {
             arr[i] = Boolean.parseBoolean(split[i]);
