@@ -64,4 +64,9 @@ public class Animation {
         return frames[currentFrame];
     }
 
+    public void dispose(){
+        // Every frame is a region of the same sheet.
+        frames[0].getTexture().dispose();
+    }
+
 }

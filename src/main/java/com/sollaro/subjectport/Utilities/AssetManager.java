@@ -278,6 +278,9 @@ public class AssetManager {
         playerModel.dispose();
         playerSprite.dispose();
         arrow.dispose();
+        for(int i = 1; i < 5; i++){
+            launch[i].dispose();
+        }
         level1.dispose();
         level2.dispose();
         level3.dispose();
@@ -293,6 +296,9 @@ public class AssetManager {
         level13.dispose();
         level14.dispose();
         level15.dispose();
+        teleport.dispose();
+        respawn.dispose();
+        goal.dispose();
 
         //Level Display
         levelDisplay.dispose();
