@@ -20,10 +20,10 @@ public class Animation {
 
         // Frames sit side by side and take the full sheet height. Integer division drops the
         // remainder, e.g. a 100px sheet with 3 frames gives 33px frames.
-        int frameWight = spriteSheet.getRegionWidth()/numberOfFrames;
+        int frameWidth = spriteSheet.getRegionWidth()/numberOfFrames;
         for(int i = 0; i < numberOfFrames; i++){
 
-            frames[i] = new TextureRegion(spriteSheet, i*frameWight, 0, frameWight, spriteSheet.getRegionHeight());
+            frames[i] = new TextureRegion(spriteSheet, i*frameWidth, 0, frameWidth, spriteSheet.getRegionHeight());
 
         }
 
