@@ -41,7 +41,7 @@ public class LevelButton extends Button{
         else {
 
             //draw lock
-            spriteBatch.draw(AssetManager.locketLevel, bounds.x, bounds.y);
+            spriteBatch.draw(AssetManager.lockedLevel, bounds.x, bounds.y);
 
         }
 

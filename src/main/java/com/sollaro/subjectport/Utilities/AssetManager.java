@@ -29,7 +29,7 @@ public class AssetManager {
     public static Texture levelsBackground;
     public static Texture levelButton;
     public static Texture levelStar;
-    public static Texture locketLevel;
+    public static Texture lockedLevel;
     public static Texture nextLeft, nextRight;
     public static Texture nextPressLeft, nextPressRight;
 
@@ -129,7 +129,7 @@ public class AssetManager {
         levelsBackground = new Texture("levelsBackground.png");
         levelButton = new Texture("levelButton.png");
         levelStar = new Texture("levelStar.png");
-        locketLevel = new Texture("locketLevel.png");
+        lockedLevel = new Texture("locketLevel.png");
         nextLeft = new Texture("nextLeft.png");
         nextRight = new Texture("nextRight.png");
         // The right-arrow press overlay is the file with no direction suffix.
@@ -246,7 +246,7 @@ public class AssetManager {
         levelsBackground.dispose();
         levelButton.dispose();
         levelStar.dispose();
-        locketLevel.dispose();
+        lockedLevel.dispose();
         nextLeft.dispose();
         nextRight.dispose();
         nextPressLeft.dispose();
