@@ -5,8 +5,8 @@ public class Serializer {
     public static String toString(boolean[] arr) {
         // Every value gets a trailing divider, for example {true, false} gives "true/false/".
         StringBuilder sb = new StringBuilder();
-        for (boolean l : arr) {
-            sb.append(l);
+        for (boolean value : arr) {
+            sb.append(value);
             sb.append(DIVIDER);
         }
         return sb.toString();
