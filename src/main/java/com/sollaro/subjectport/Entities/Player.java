@@ -254,9 +254,7 @@ public class Player extends Rectangle {
             } else if (e.getType().equals("Sticky")) {
                 AssetManager.stick.play();
             } else {
-                float strength;
-
-                strength = velocity.x;
+                float strength = velocity.x;
                 if (Math.abs(velocity.x / 10) <= Math.abs(velocity.y / 10)){
                     strength = velocity.y;
                 }

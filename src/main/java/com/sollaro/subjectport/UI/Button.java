@@ -4,7 +4,6 @@ import com.sollaro.subjectport.States.GameStateManager;
 import com.sollaro.subjectport.Utilities.AssetManager;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -28,7 +27,7 @@ public abstract class Button {
     /**
      * Only x and y are tested, so touch must be in the same coordinate space as bounds.
      */
-    public boolean contains(Vector3 touch){return bounds.contains(new Vector2(touch.x, touch.y)); }
+    public boolean contains(Vector3 touch){return bounds.contains(touch.x, touch.y); }
     public abstract void render(SpriteBatch spriteBatch);
 
 }

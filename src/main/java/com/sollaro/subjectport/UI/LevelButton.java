@@ -53,7 +53,7 @@ public class LevelButton extends Button{
     @Override
     public void click() {
 
-        if(Levels.levelStatus[id] == true) {
+        if(Levels.levelStatus[id]) {
 
             super.click();
             // Id 0 opens the cinematic. Tile n starts level n-1, e.g. tile 3 sets currentLevel to
