@@ -103,7 +103,7 @@ public class LevelState extends State {
 		// Retry button
 		retryButton = new InGameButton(176, 92, 12, 12, gs, "RETRY");
 
-		// Exit button
+		// Levels button
 		menuButton = new InGameButton(160, 92, 12, 12, gs, "LEVELS");
 
 		// Set camera
@@ -158,7 +158,7 @@ public class LevelState extends State {
 					if(menuButton.contains(touch)) {
 						menuButton.pressed = true;
 					}
-					player.touch.set(new Vector2(touch.x, touch.y));
+					player.touch.set(touch.x, touch.y);
 				}
 				// After clearing level
 				else {
@@ -367,13 +367,13 @@ public class LevelState extends State {
 				// The first 24 units cover tries 0 to starThreshold. With starThreshold 4 and
 				// tries 2, the target is x + 135 - 6*2 = x + 123. The next 48 units run down to x
 				// + 63 at unlockThreshold.
-				pointerTargetPosition.x = (float) (displayPosition.x + 135 - (24/(Levels.starThreshold[currentLevel])) * tries);
+				pointerTargetPosition.x = displayPosition.x + 135 - (24/(Levels.starThreshold[currentLevel])) * tries;
 			}
 			else if(tries <= Levels.unlockThreshold[currentLevel]) {
-				pointerTargetPosition.x = (float) (displayPosition.x + 111 - (48/(Levels.unlockThreshold[currentLevel] - Levels.starThreshold[currentLevel])) * (tries - Levels.starThreshold[currentLevel]));
+				pointerTargetPosition.x = displayPosition.x + 111 - (48/(Levels.unlockThreshold[currentLevel] - Levels.starThreshold[currentLevel])) * (tries - Levels.starThreshold[currentLevel]);
 			}
 			else {
-				pointerTargetPosition.x = (float) (displayPosition.x + 51);
+				pointerTargetPosition.x = displayPosition.x + 51;
 			}
 			// Moving pointer bar
 			if(pointerPosition.x > pointerTargetPosition.x) {
