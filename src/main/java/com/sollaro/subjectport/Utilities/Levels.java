@@ -205,7 +205,7 @@ public class Levels {
 
     // Opens the tiles up to the saved progress.
     public static void load() {
-        levelStatus = new boolean[17];
+        levelStatus = new boolean[levelStatus.length];
         for (int i = 0; i <= AssetManager.gameProgress; i++) {
             levelStatus[i] = true;
         }
